@@ -2,14 +2,18 @@ package telvivo;
 
 import com.ochafik.lang.jnaerator.runtime.LibraryExtractor;
 import com.ochafik.lang.jnaerator.runtime.MangledFunctionMapper;
+import com.sun.jna.Function;
 import com.sun.jna.Native;
 import com.sun.jna.NativeLibrary;
 import com.sun.jna.Pointer;
+import com.sun.jna.Platform;
 import com.sun.jna.PointerType;
 import com.sun.jna.win32.StdCallLibrary;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Calls use the Windows stdcall convention, and each method name is matched to a library export
+ * On Windows calls use the stdcall convention, and each method name is matched to a library export
  * through MangledFunctionMapper. Every method returns a boolean, which JNA carries as a 32-bit
  * native int where any nonzero value reads as true.
  */
@@ -19,8 +23,9 @@ public interface TelviVoLibrary extends StdCallLibrary {
      * Both lookups use the same mapper options, so raw symbol access and the typed proxy resolve
      * names the same way. A missing library fails here, when the interface is first initialized.
      */
-    public static final NativeLibrary JNA_NATIVE_LIB = NativeLibrary.getInstance(TelviVoLibrary.JNA_LIBRARY_NAME, MangledFunctionMapper.DEFAULT_OPTIONS);
-    public static final TelviVoLibrary INSTANCE = (TelviVoLibrary)Native.loadLibrary(TelviVoLibrary.JNA_LIBRARY_NAME, TelviVoLibrary.class, MangledFunctionMapper.DEFAULT_OPTIONS);
+    public static final Map<Object, Object> JNA_OPTIONS = Platform.isWindows() ? MangledFunctionMapper.DEFAULT_OPTIONS : new HashMap<Object, Object>(MangledFunctionMapper.DEFAULT_OPTIONS) {{ put(OPTION_CALLING_CONVENTION, Function.C_CONVENTION); }};
+    public static final NativeLibrary JNA_NATIVE_LIB = NativeLibrary.getInstance(TelviVoLibrary.JNA_LIBRARY_NAME, TelviVoLibrary.JNA_OPTIONS);
+    public static final TelviVoLibrary INSTANCE = (TelviVoLibrary)Native.loadLibrary(TelviVoLibrary.JNA_LIBRARY_NAME, TelviVoLibrary.class, TelviVoLibrary.JNA_OPTIONS);
     public static final int __4INRDR_API_C__ = 1;
     /// C type : LPBYTE
     public static class LPBYTE extends PointerType {
