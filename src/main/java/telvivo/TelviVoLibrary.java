@@ -82,7 +82,7 @@ public interface TelviVoLibrary extends StdCallLibrary {
     /**
      * A short holds 16 bits, so values above 32767 must be cast, for example (short)0x8000.
      */
-    public boolean SCNEngageEngine(TelviVoLibrary.HANDLE hDevice, short dwResetVector);
+    public boolean SCNEngageEngine(TelviVoLibrary.HANDLE hDevice, short wResetVector);
     public boolean SCNSetFER(TelviVoLibrary.HANDLE hDevice, TelviVoLibrary.LPBYTE Response, int ResponseSize);
     public boolean SCNWriteRam(TelviVoLibrary.HANDLE hDevice, int RamAddress, TelviVoLibrary.LPBYTE pData, int nSize);
     public boolean SCNWriteFlash(TelviVoLibrary.HANDLE hDevice, int FlashAddress, TelviVoLibrary.LPBYTE pData, int nSize);
